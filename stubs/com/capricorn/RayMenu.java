@@ -13,14 +13,13 @@ import android.widget.LinearLayout;
 
 public class RayMenu extends LinearLayout
 {
-	Button toggle;
 	LinearLayout items;
 
 	public RayMenu(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		setGravity(Gravity.CENTER_VERTICAL);
-		toggle = new Button(context);
+		Button toggle = new Button(context);
 		toggle.setText("Menu");
 		toggle.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
