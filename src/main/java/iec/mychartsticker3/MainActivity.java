@@ -129,6 +129,9 @@ public class MainActivity extends Activity
 			}
 		});
 		RelativeLayout ad_parent = (RelativeLayout) findViewById(R.id.adview_ad_parent);
+		// Called again when the network returns: the banners of the first call make way.
+		ad_parent.removeView(adMob);
+		ad_parent.removeView(iecDirectTapCrossSellBanner);
 		adMob = new AdView(this);
 		adMob.setAdSize(AdSize.SMART_BANNER);
 		adMob.setAdUnitId(getString(R.string.admob_id_banner));
@@ -421,7 +424,8 @@ public class MainActivity extends Activity
 				// Names are built from a zero-based i and padded to three digits: i=8 gives
 				// "cute_stickers_009.iec", i=9 gives "_010", i=98 gives "_099", and i=99 gives
 				// "_100".
-				listPath = new String[numbers[index]];
+				// Local, as loaders for several pages may run at once.
+				String[] listPath = new String[numbers[index]];
 				for(int i=0; i<listPath.length; i++)
 				{
 					StringBuffer sb = new StringBuffer(pre_name[index]).append("_stickers_");
@@ -430,11 +434,11 @@ public class MainActivity extends Activity
 					sb.append(i + 1).append(".iec");
 					listPath[i] = sb.toString();
 				}
-				// The count comes from listViewIndex, which onPageSelected sets before calling
-				// setAdapter, and which starts at 1 for the first call. Page 0 uses the recently
-				// used ids, page 1 the fixed newPath list, and later pages the generated names.
-				int num_key = listViewIndex == 0 ? sqlPath.length : listViewIndex == 1 ? newPath.length : listPath.length;
-				final WeeklyListViewAdapter wa = new WeeklyListViewAdapter(MainActivity.this, getData(num_key), R.layout.listview_layout, new String[] { "img", "img2", "img3" }, new int[] { R.id.img, R.id.img2, R.id.img3 });
+				// The count comes from this loader's own index, as the user may have swiped on.
+				// Page 0 uses the recently used ids, page 1 the fixed newPath list, and later
+				// pages the generated names.
+				int num_key = index == 0 ? sqlPath.length : index == 1 ? newPath.length : listPath.length;
+				final WeeklyListViewAdapter wa = new WeeklyListViewAdapter(MainActivity.this, index, listPath, getData(num_key), R.layout.listview_layout, new String[] { "img", "img2", "img3" }, new int[] { R.id.img, R.id.img2, R.id.img3 });
 				hr.post(new Runnable() {
 					public void run() {
 						lv.setAdapter(wa);

@@ -27,23 +27,21 @@ public class WeeklyListViewAdapter extends SimpleAdapter
 	int[] to;
 	String[] paths;
 
-	public WeeklyListViewAdapter(MainActivity act, List<Map<String, Object>> data, int resource, String[] from, int[] to)
+	public WeeklyListViewAdapter(MainActivity act, int page, String[] listPath, List<Map<String, Object>> data, int resource, String[] from, int[] to)
 	{
 		super(act, data, resource, from, to);
 		this.act = act;
 		this.from = from;
 		this.to = to;
-		// The next page's setAdapter overwrites listPath, so this page's paths are taken now.
-		int page = act.listViewIndex;
 		if (page == 0)
 			paths = act.sqlPath;
 		else if (page == 1)
 			paths = act.newPath;
 		else
 		{
-			paths = new String[act.listPath.length];
+			paths = new String[listPath.length];
 			for (int i = 0; i < paths.length; i++)
-				paths[i] = act.path[page] + "/" + act.listPath[i];
+				paths[i] = act.path[page] + "/" + listPath[i];
 		}
 	}
 

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.capricorn.RayMenu;
 
@@ -156,6 +155,14 @@ public class MainActivityTest
 		assertEquals(54, epxress.getCount());
 		assertEquals("drawable/epxress/epxress_stickers_100.iec", epxress.paths[99]);
 		assertEquals(R.drawable.banner_icon_express_selected, resId((ImageView) act.ibg.row.getChildAt(4)));
+
+		// Swiping quickly: page 3's loader runs when the user is already back on page 1.
+		ListView daily = new ListView(act);
+		act.listViewIndex = 1;
+		act.setAdapter(3, daily);
+		WeeklyListViewAdapter late = waitFor(() -> (WeeklyListViewAdapter) daily.getAdapter());
+		assertEquals(29, late.getCount());
+		assertEquals("drawable/daily/daily_stickers_085.iec", late.paths[84]);
 	}
 
 	@Test
@@ -245,11 +252,11 @@ public class MainActivityTest
 
 		AlertDialog again = waitFor(prompt);
 		shadowOf(cm).setActiveNetworkInfo(online);
-		RelativeLayout ads = (RelativeLayout) act.findViewById(R.id.adview_ad_parent);
-		waitFor(() -> again.isShowing() || ads.getChildCount() < 5 ? null : "");
+		View offlineAd = act.adMob;
+		waitFor(() -> again.isShowing() || act.adMob == offlineAd ? null : "");
 		// Launch 6: the banners that initADs makes when the network returns show the cross-sell one.
-		assertEquals(View.GONE, ads.getChildAt(3).getVisibility());
-		assertEquals(View.VISIBLE, ads.getChildAt(4).getVisibility());
+		assertEquals(View.GONE, act.adMob.getVisibility());
+		assertEquals(View.VISIBLE, act.iecDirectTapCrossSellBanner.getVisibility());
 	}
 
 	@Test
