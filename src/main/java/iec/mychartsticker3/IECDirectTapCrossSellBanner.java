@@ -1,10 +1,7 @@
 package iec.mychartsticker3;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-
-import com.directtap.DirectTap;
 
 import iec.mychatsticker2.wechat.R;
 
@@ -13,14 +10,14 @@ import iec.mychatsticker2.wechat.R;
  */
 public class IECDirectTapCrossSellBanner extends ImageView
 {
-	public IECDirectTapCrossSellBanner(final Activity act)
+	public IECDirectTapCrossSellBanner(final MainActivity act)
 	{
 		super(act);
 		setImageResource(R.drawable.crosssell_banner);
 		setScaleType(ScaleType.FIT_XY);
 		setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new DirectTap.FullScreen(act).show();
+				act.showExchanger();
 			}
 		});
 	}
