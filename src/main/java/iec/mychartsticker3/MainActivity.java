@@ -188,11 +188,11 @@ public class MainActivity extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout);
-		// act and hr must be set before method(), startCheckNetWorkThread() and initADs(), which
+		// act and hr must be set before initContext(), startCheckNetWorkThread() and initADs(), which
 		// all use them.
 		act = this;
 		hr = new Handler();
-		method();
+		initContext();
 		startCheckNetWorkThread();
 		initADs();
 		DisplayMetrics dm = new DisplayMetrics();
@@ -488,7 +488,7 @@ public class MainActivity extends Activity
 	 * Only the last assignment survives: context ends up as the base context, which popup() and
 	 * popup1() inflate with.
 	 */
-	public void method()
+	public void initContext()
 	{
 		context = this;
 		context = getApplicationContext();
