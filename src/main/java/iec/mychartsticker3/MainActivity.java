@@ -198,7 +198,6 @@ public class MainActivity extends Activity
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		width = dm.widthPixels;
-		int height = dm.heightPixels;
 		AdCrossSell.initIECAdPlatform(this);
 		AdCrossSell.initPhoneDatas(this);
 		/**
@@ -382,7 +381,7 @@ public class MainActivity extends Activity
 		}
 		// The rate prompt fires on launch 2 and on the launch equal to 3 * 2^rateTimes: rateTimes
 		// 0 gives launch 3, 1 gives 6, 2 gives 12.
-		double rate = Double.valueOf((3 * Math.pow(2, rateTimes)));// 计算 次数 ;
+		double rate = 3 * Math.pow(2, rateTimes);// 计算 次数 ;
 		if (runActTimes == rate || runActTimes == 2)
 			Func.RateIt(act, hr, R.string.rate_it_title, R.string.rate_it_message, R.string.rate_it, R.string.rate_it_later, "https://play.google.com/store/apps/details?id=iec.mychatsticker2.wechat");
 
@@ -661,7 +660,7 @@ public class MainActivity extends Activity
 	public void startCheckNetWorkThread() {
 		isHaveNetwork = Func.isNetworkAvailable(act);
 		// If the device starts offline, the thread's first pass prompts the user to connect.
-		isCheckNetwork = isHaveNetwork ? false : true;
+		isCheckNetwork = !isHaveNetwork;
 		checkNetWorkTime = System.currentTimeMillis();
 		isStopCheckNetWorkThread = false;
 		checkNetwork();
@@ -676,7 +675,7 @@ public class MainActivity extends Activity
 						// Polls only once 1.5 s have passed since checkNetWorkTime. That field is
 						// set before the thread starts and reset after each failed poll and after
 						// each dialog button.
-						if (System.currentTimeMillis() - checkNetWorkTime > (1500) && checkNetWorkTime != 0l) {
+						if (System.currentTimeMillis() - checkNetWorkTime > 1500 && checkNetWorkTime != 0) {
 							if (Func.isNetworkAvailable(act)) {
 								// On the first transition to online, the prompt is dismissed and
 								// the ads are rebuilt on the UI thread; the loop then stops.
@@ -712,7 +711,7 @@ public class MainActivity extends Activity
 							if (!Func.isNetworkAvailable(act)) {
 								hr.post(new Runnable() {
 									public void run() {
-										askConnetDialog = (AlertDialog) new AlertDialog.Builder(act).setMessage(com.capricorn.R.string.utils_network_tip).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+										askConnetDialog = new AlertDialog.Builder(act).setMessage(com.capricorn.R.string.utils_network_tip).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
 											public void onClick(DialogInterface dialog, int which) {
 												// Build.VERSION.SDK is a string, hence the parse.
