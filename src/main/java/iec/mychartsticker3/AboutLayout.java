@@ -2,6 +2,7 @@ package iec.mychartsticker3;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class AboutLayout extends TextView
 		setText(act.getString(R.string.app_name) + "\n" + version);
 		setGravity(Gravity.CENTER);
 		setTextSize(24);
-		setTextColor(0xFFFFFFFF);
+		setTextColor(Color.WHITE);
 		setBackgroundColor(0xE0000000);
 		setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -140,7 +140,7 @@ public class MainActivity extends Activity
 			public void onAdLoaded() {
 				// Black background once an ad loads, so the width a smart banner leaves unused is
 				// not transparent.
-				adMob.setBackgroundColor(0xFF000000);
+				adMob.setBackgroundColor(Color.BLACK);
 				super.onAdLoaded();
 			}
 		});
@@ -266,7 +266,7 @@ public class MainActivity extends Activity
 				// Pages 0-2 leave the tab strip at 0; from page 3 it scrolls by one icon width
 				// (width/4) per page, capped at width. With width 1080: page 3 -> 270, 4 -> 540, 5
 				// -> 810, 6 and 7 -> 1080.
-				int[] scrollx = new int[8];
+				int[] scrollx = new int[listViewMax];
 				scrollx[3] = width / 4;
 				scrollx[4] = width / 2;
 				scrollx[5] = 3 * width / 4;
@@ -442,9 +442,9 @@ public class MainActivity extends Activity
 					public void run() {
 						lv.setAdapter(wa);
 						lv.setDividerHeight(0);
-						lv.setCacheColorHint(0);
+						lv.setCacheColorHint(Color.TRANSPARENT);
 						lv.setFadingEdgeLength(0);
-						lv.setSelector(new ColorDrawable(0));
+						lv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 					}
 				});
 			}
