@@ -276,10 +276,10 @@ public class MainActivity extends Activity
 
 			}
 
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 		});
@@ -526,9 +526,9 @@ public class MainActivity extends Activity
 			return mListViews.size();
 		}
 
-		public boolean isViewFromObject(View arg0, Object arg1)
+		public boolean isViewFromObject(View view, Object object)
 		{
-			return arg0 == arg1;
+			return view == object;
 		}
 
 	}
@@ -771,7 +771,7 @@ public class MainActivity extends Activity
 
 		}
 		view.findViewById(R.id.popimagebg).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) // 这个是安装按钮
+			public void onClick(View v) // 这个是安装按钮
 			{
 				String str = "market://details?id=iec.photo.mytext";
 				Func.ConnectGooglePlay(act, str);
@@ -780,7 +780,7 @@ public class MainActivity extends Activity
 			}
 		});
 		view.findViewById(R.id.popexit).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) // 退出按钮
+			public void onClick(View v) // 退出按钮
 			{
 				DialogPop.dismiss();
 			}
@@ -806,7 +806,7 @@ public class MainActivity extends Activity
 
 		}
 		view.findViewById(R.id.popimagebg).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) // 这个是安装按钮
+			public void onClick(View v) // 这个是安装按钮
 			{
 				String str = "market://details?id=iec.mychatsticker3.free";
 				Func.ConnectGooglePlay(act, str);
@@ -815,7 +815,7 @@ public class MainActivity extends Activity
 			}
 		});
 		view.findViewById(R.id.popexit).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) // 退出按钮
+			public void onClick(View v) // 退出按钮
 			{
 				DialogPop1.dismiss();
 			}
