@@ -71,7 +71,6 @@ public class MainActivity extends Activity
 	LinearLayout l1;
 	int[] unselect = { R.drawable.banner_icon_latest, R.drawable.banner_icon_new, R.drawable.banner_icon_cute, R.drawable.banner_icon_daily, R.drawable.banner_icon_express, R.drawable.banner_icon_happy, R.drawable.banner_icon_heart, R.drawable.banner_icon_i_love_u };
 	int[] select = { R.drawable.banner_icon_latest_selected, R.drawable.banner_icon_new_selected, R.drawable.banner_icon_cute_selected, R.drawable.banner_icon_daily_selected, R.drawable.banner_icon_express_selected, R.drawable.banner_icon_happy_selected, R.drawable.banner_icon_heart_selected, R.drawable.banner_icon_i_love_u_selected };
-	String[] listPath = { "" };
 	String[] path = { "", "", "drawable/cute", "drawable/daily", "drawable/epxress", "drawable/happy", "drawable/heart", "drawable/iloveu" };
 	static MyChatStickerDataSql mcs_sql_data = null;
 	String[] sqlPath = { "" };
